@@ -1,0 +1,7 @@
+package com.fennolor.selfie.photo.editor.camera.Interface;
+
+import android.view.View;
+
+public interface stickersMenuItemClickListener {
+    void onItemClick(View view, int position);
+}
