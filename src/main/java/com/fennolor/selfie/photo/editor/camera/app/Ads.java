@@ -48,7 +48,7 @@ public class Ads {
         // the ad shows on the third call after a reset. While no ad is loaded the count keeps
         // growing.
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded() && countClickIntertitial >= MaxIntertitial) {
-            newmInterstitialAd(context);
+            showAdThen(context);
             countClickIntertitial = 1;
         } else {
             // Without an ad the Activity finishes at once. With one, finishing waits until the ad
@@ -83,7 +83,7 @@ public class Ads {
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
 
             // This overload ignores the count but still resets it to 1.
-            newmInterstitialAd(cls);
+            showAdThen(cls);
 
             countClickIntertitial = 1;
         } else {
@@ -97,7 +97,7 @@ public class Ads {
         ++countClickIntertitial;
         if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
 
-            newmInterstitialAd(intent);
+            showAdThen(intent);
 
             countClickIntertitial = 1;
         } else {
@@ -111,11 +111,11 @@ public class Ads {
     public void selfInterstitial(Intent intent) {
             if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
 
-                selfInvokerInter();
+                showAd();
             }
     }
 
-    private void selfInvokerInter() {
+    private void showAd() {
         mmInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -127,7 +127,7 @@ public class Ads {
         mmInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(Context context) {
+    private void showAdThen(Context context) {
         // Each show replaces the listener, so the close action is the one from the latest call.
         mmInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -143,7 +143,7 @@ public class Ads {
         mmInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(Class<?> cls) {
+    private void showAdThen(Class<?> cls) {
         mmInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -157,7 +157,7 @@ public class Ads {
         mmInterstitialAd.show();
     }
 
-    private void newmInterstitialAd(Intent intent) {
+    private void showAdThen(Intent intent) {
         mmInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
