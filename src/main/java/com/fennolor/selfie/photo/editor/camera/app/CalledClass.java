@@ -18,8 +18,7 @@ import java.util.List;
 public class CalledClass {
     public static void RateUs(Context context) {
         // The dialog opens only when the timer allows it and the app is not yet marked as rated.
-        Boolean is = RateMeDialogTimer.shouldShowRateDialog(context, 3, 6);
-        if (is) {
+        if (RateMeDialogTimer.shouldShowRateDialog(context, 3, 6)) {
             if (!RateMeDialogTimer.wasRated(context)) {
                 showCustomRateMeDialog(context);
             }
@@ -47,15 +46,13 @@ public class CalledClass {
                     @Override
                     public void onRating(OnRatingListener.RatingAction action, float rateValue) {
                         Log.d("Rate", action.name());
-                        // Actions are matched by enum name as strings. A misspelt entry never
-                        // matches, and the repeated "SHARED_APP" has no effect on contains.
-                        List<String> accepted = Arrays.asList("LOW_RATING_REFUSED_TO_GIVE_FEEDBACK", "SHARED_APP", "DISMISSED_WITH_BACK_OR_CLICK", "DISMISSED_WITH_CROSS", "SHARED_APP");
+                        // Actions are matched by enum name as strings, so a misspelt entry never matches.
+                        List<String> accepted = Arrays.asList("LOW_RATING_REFUSED_TO_GIVE_FEEDBACK", "SHARED_APP", "DISMISSED_WITH_BACK_OR_CLICK", "DISMISSED_WITH_CROSS");
                         if (accepted.contains(action.name())) {
                             // For these actions only, rate_type becomes -1 and the opt-out flag is
                             // written as false. Other actions leave both unchanged.
                             SaveActivity.rate_type = -1;
-                            boolean OptOut = false;
-                            RateMeDialogTimer.setOptOut(mContext.getApplicationContext(), OptOut);
+                            RateMeDialogTimer.setOptOut(mContext.getApplicationContext(), false);
                         }
                     }
 
