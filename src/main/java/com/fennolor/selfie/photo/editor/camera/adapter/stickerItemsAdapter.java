@@ -36,9 +36,9 @@ public class stickerItemsAdapter extends BaseAdapter {
 
     int pos ;
 
-    public stickerItemsAdapter(Context context2) {
-        context = context2;
-        inflater = (LayoutInflater) context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    public stickerItemsAdapter(Context context) {
+        this.context = context;
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         imageLoader = ImageLoader.getInstance();
     }
 
@@ -70,30 +70,30 @@ public class stickerItemsAdapter extends BaseAdapter {
             view.setTag(holder);
         }
         Log.e("Shape Path", "assets://" + path +"/"+ items.get(position));
-        ViewHolder holder2 = (ViewHolder) view.getTag();
-        imageLoader.displayImage("assets://" + path +"/"+ items.get(position), holder2.image,
+        ViewHolder holder = (ViewHolder) view.getTag();
+        imageLoader.displayImage("assets://" + path +"/"+ items.get(position), holder.image,
                 options,
                 new ImageLoadingListener() {
                     @Override
-                    public void onLoadingCancelled(String arg0, View arg1) {
+                    public void onLoadingCancelled(String imageUri, View view) {
                     }
 
                     @Override
-                    public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         //called when image loading successful.
                     }
 
                     @Override
-                    public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     }
 
                     @Override
-                    public void onLoadingStarted(String arg0, View arg1) {
+                    public void onLoadingStarted(String imageUri, View view) {
                     }
                 });
         // The image view's tag is reset to the current file name on every bind, so a recycled view
         // never carries an old name.
-        holder2.image.setTag(items.get(position));
+        holder.image.setTag(items.get(position));
         return view;
     }
 
@@ -120,8 +120,8 @@ public class stickerItemsAdapter extends BaseAdapter {
         return path;
     }
 
-    public void setpath(String path2) {
-        path = path2;
+    public void setpath(String path) {
+        this.path = path;
     }
 
     public void setSel(int pos) {
