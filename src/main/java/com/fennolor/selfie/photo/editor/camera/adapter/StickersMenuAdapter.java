@@ -23,7 +23,7 @@ import java.util.List;
  * folder, and pos marks the highlighted row (-1 for none).
  */
 public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapter.GroceryViewHolder> {
-    private List<String> BottomMenuList;
+    private List<String> StickersMenuList;
     stickersMenuItemClickListener listener;
 
     private ImageLoader imageLoader;
@@ -40,8 +40,8 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     }
     int pos = -1;
     Context context;
-    public StickersMenuAdapter(Context context, List<String> BottomMenuList, stickersMenuItemClickListener listener) {
-        this.BottomMenuList = BottomMenuList;
+    public StickersMenuAdapter(Context context, List<String> StickersMenuList, stickersMenuItemClickListener listener) {
+        this.StickersMenuList = StickersMenuList;
         this.context = context;
         this.listener = listener;
 
@@ -81,7 +81,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
     DisplayImageOptions options = Constants.optionsadapter;
     @Override
     public void onBindViewHolder(GroceryViewHolder holder, int position) {
-        imageLoader.displayImage("assets://sticker/"+BottomMenuList.get(position), holder.imageView,
+        imageLoader.displayImage("assets://sticker/"+StickersMenuList.get(position), holder.imageView,
                 options);
         // Both colours are set every bind because recycled holders keep their old background.
         if (pos == position) {
@@ -98,7 +98,7 @@ public class StickersMenuAdapter extends RecyclerView.Adapter<StickersMenuAdapte
 
     @Override
     public int getItemCount() {
-        return BottomMenuList.size();
+        return StickersMenuList.size();
     }
 
 
